@@ -1,0 +1,5 @@
+package com.bea.p13n.jobmanager.config;
+
+public interface TimerJobDefinitionBean
+{
+}
