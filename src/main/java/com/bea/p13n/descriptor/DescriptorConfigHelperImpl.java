@@ -38,21 +38,21 @@ public class DescriptorConfigHelperImpl extends DescriptorConfigHelper
     public synchronized <T> T getEditableDescriptor(Class<T> descriptorType, String descriptorName)
             throws ConfigurationException
     {
+        String shownName = descriptorName == null ? "(root)" : descriptorName;
         Object descriptor = descriptors.get(descriptorName);
         if (descriptor == null) {
             descriptor = appContext.getDescriptor(descriptorName);
             if (descriptor == null) {
                 throw new ConfigurationException("Application " + appContext.getApplicationId()
-                        + " has no descriptor " + (descriptorName == null ? "(root)" : descriptorName));
-            }
-            if (descriptorType.isInstance(descriptor)) {
-                descriptors.put(descriptorName, descriptor);
-                collectBeans(descriptor, loadedBeans);
+                        + " has no descriptor " + shownName);
             }
         }
         if (!descriptorType.isInstance(descriptor)) {
-            throw new ConfigurationException("Descriptor " + (descriptorName == null ? "(root)" : descriptorName)
-                    + " is a " + descriptor.getClass().getName() + ", not a " + descriptorType.getName());
+            throw new ConfigurationException("Descriptor " + shownName + " is a "
+                    + descriptor.getClass().getName() + ", not a " + descriptorType.getName());
+        }
+        if (descriptors.put(descriptorName, descriptor) == null) {
+            collectBeans(descriptor, loadedBeans);
         }
         debug.out("editable descriptor", descriptorName);
         return descriptorType.cast(descriptor);
