@@ -36,9 +36,9 @@ public class UsernameTokenService implements TokenService {
 		clearTextToken.append(username);
 		// This is milliseconds since the epoch, not seconds, so validDuration must also be in
 		// milliseconds.
-		long calendarSecs = new GregorianCalendar().getTimeInMillis();
+		long calendarMillis = new GregorianCalendar().getTimeInMillis();
 		clearTextToken.append(FIELD_DELIMITER);
-		clearTextToken.append(Long.toString(calendarSecs));
+		clearTextToken.append(Long.toString(calendarMillis));
 
 		// WebLogic encrypt/decrypt service
 		byte[] encryptBytes = EncryptionHelper.encryptString(clearTextToken.toString());
@@ -133,10 +133,10 @@ public class UsernameTokenService implements TokenService {
         Long tokenAssignedTime = Long.valueOf(substrings[1]);
         // Example: created at 1000 with validDuration 500, the token times out at 1500.
         Long tokenTimeout = tokenAssignedTime+validDuration;
-        Long currentCalendarSecs = new GregorianCalendar().getTimeInMillis();
+        Long currentCalendarMillis = new GregorianCalendar().getTimeInMillis();
         // The comparison is strictly greater, so a token checked exactly at its timeout is still
         // valid.
-        if (currentCalendarSecs.compareTo(tokenTimeout) > 0) {
+        if (currentCalendarMillis.compareTo(tokenTimeout) > 0) {
         	debug.out("Invalid token - valid token timeout has occured.");
         	return null;
         }
