@@ -158,10 +158,10 @@ public abstract class AbstractJobDefinition implements JobDefinition
     public JobParamBean createJobParam(String name)
     {
         // An existing param with that name is returned instead of adding a duplicate.
-        for (JobParamBean tmp : jobParams)
+        for (JobParamBean bean : jobParams)
         {
-            if (tmp.getName().equals(name))
-                return tmp;
+            if (bean.getName().equals(name))
+                return bean;
         }
         JobParamDefinition param = new JobParamDefinition(name);
         param.setName(name);
@@ -211,15 +211,15 @@ public abstract class AbstractJobDefinition implements JobDefinition
     public JobListenerBean createJobListener(String name)
     {
         // An existing listener with that name is returned instead of adding a duplicate.
-        for (JobListenerBean tmp : listeners)
+        for (JobListenerBean bean : listeners)
         {
-            if (tmp.getName().equals(name))
-                return tmp;
+            if (bean.getName().equals(name))
+                return bean;
         }
-        JobListenerBean param = new JobListenerDefinition(name);
-        param.setName(name);
-        listeners.add(param);
-        return param;
+        JobListenerBean listener = new JobListenerDefinition(name);
+        listener.setName(name);
+        listeners.add(listener);
+        return listener;
     }
 
     public boolean getDeleteAfterRun()
