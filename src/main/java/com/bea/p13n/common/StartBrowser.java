@@ -45,7 +45,7 @@ public class StartBrowser implements Runnable, T3StartupDef {
       try {
 	// Any exception here, including a port string that is not a number, goes to the outer catch
 	// and the attempt is retried.
-	socket	= new Socket(host, (new Integer(port)).intValue());
+	socket	= new Socket(host, Integer.parseInt(port));
 	socket.close();
         // give the embedded LDAP server and J2EE container
 	// time to finish loading

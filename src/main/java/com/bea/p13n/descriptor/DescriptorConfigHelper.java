@@ -195,8 +195,7 @@ public abstract class DescriptorConfigHelper implements Closeable
         // Runs under the caller's identity, before the switch to the kernel identity below.
         SecurityHelper.isAdminRole(null);
         try {
-            T result = (T) SecurityServiceManager.runAs(kernelId, kernelId, action);
-            return result;
+            return SecurityServiceManager.runAs(kernelId, kernelId, action);
         }
         catch (PrivilegedActionException e) {
             // Unwraps the action's own checked exception so the callers' typed catch blocks see
@@ -208,7 +207,7 @@ public abstract class DescriptorConfigHelper implements Closeable
     /**
      * Obtained once, when the class loads.
      */
-    private static final AuthenticatedSubject kernelId = (AuthenticatedSubject)
+    private static final AuthenticatedSubject kernelId =
             AccessController.doPrivileged(PrivilegedActions.getKernelIdentityAction());
 
 }

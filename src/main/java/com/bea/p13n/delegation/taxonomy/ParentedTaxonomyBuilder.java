@@ -53,9 +53,7 @@ public abstract class ParentedTaxonomyBuilder implements TaxonomyBuilder {
       String[] taxes = buildTaxonomy().toString().split("\t");
       // The level is the number of tab separators, so "a\tb\tc" gives 2. split drops trailing
       // empty strings, so an empty leaf at the end is not counted.
-      int level = taxes.length-1;
-
-      return level;
+      return taxes.length-1;
   }
 
 }

@@ -13,8 +13,6 @@ public  abstract class SimpleTaxonomyBuilder implements TaxonomyBuilder {
   {
       // The level is the number of tab separators, so a taxonomy without tabs is level 0.
       String[] taxes = buildTaxonomy().toString().split("\t");
-      int level = taxes.length-1;
-
-      return level;
+      return taxes.length-1;
   }
 }

@@ -76,7 +76,7 @@ public class UsernameTokenService implements TokenService {
 	protected String decryptString(byte[] credential) {
 		String returnStr = null;
 		// use the KernelIdentity to decrypt
-		AuthenticatedSubject kernelId = (AuthenticatedSubject) AccessController
+		AuthenticatedSubject kernelId = AccessController
 				.doPrivileged(PrivilegedActions.getKernelIdentityAction());
 		try {
 			// A token encrypted under another key fails here and yields null rather than an
