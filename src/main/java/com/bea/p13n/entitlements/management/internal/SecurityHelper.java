@@ -24,7 +24,7 @@ public class SecurityHelper
         if (subject == null) {
             subject = SecurityServiceManager.getCurrentSubject();
         }
-        AuthenticatedSubject kernelId = (AuthenticatedSubject)
+        AuthenticatedSubject kernelId =
                 AccessController.doPrivileged(PrivilegedActions.getKernelIdentityAction());
         if (subject == null || (subject != kernelId && !subject.isMember(ADMIN_GROUP))) {
             throw new PolicyMgmtAccessException("Not an administrator: " + subject);
